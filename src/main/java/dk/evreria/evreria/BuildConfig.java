@@ -1,0 +1,5 @@
+package dk.evreria.evreria;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = Boolean.parseBoolean("false");
+}
