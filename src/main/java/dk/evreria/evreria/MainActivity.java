@@ -447,6 +447,7 @@ public class MainActivity extends GlobalAktivity {
 		    		URL rssUrl = new URL("http://events-feed.example/EventsXml.aspx");
 					// Create a new instance of the SAX parser
 					SAXParserFactory mySAXParserFactory = SAXParserFactory.newInstance();
+					mySAXParserFactory.setNamespaceAware(true);
 					SAXParser mySAXParser = mySAXParserFactory.newSAXParser();
 					// Create the Services XMLReader
 					XMLReader myXMLReader = mySAXParser.getXMLReader();
@@ -488,6 +489,7 @@ public class MainActivity extends GlobalAktivity {
 		    		URL rssUrl = new URL("http://events-feed.example/TagsXml.aspx");
 					// Create a new instance of the SAX parser
 					SAXParserFactory mySAXParserFactory = SAXParserFactory.newInstance();
+					mySAXParserFactory.setNamespaceAware(true);
 					SAXParser mySAXParser = mySAXParserFactory.newSAXParser();
 					// Create the Services XMLReader
 					XMLReader myXMLReader = mySAXParser.getXMLReader();
