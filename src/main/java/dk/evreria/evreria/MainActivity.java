@@ -193,10 +193,6 @@ public class MainActivity extends GlobalAktivity {
 	            }	
 	         
 	      
-	         if(preferences.getString("GoogleAnalyticLogged", null)==null){        
-	        	   Intent mainIntent = new Intent(this, Startup_page.class);
-	    		   startActivity(mainIntent);        	          	   
-	         }
 	
 	
 	}
