@@ -17,10 +17,4 @@ public final class CameraUpdate {
         this.bounds = bounds;
         this.padding = padding;
     }
-
-    @Override
-    public String toString() {
-        return bounds != null ? "CameraUpdate{bounds=" + bounds + ", padding=" + padding + "}"
-                : "CameraUpdate{target=" + target + ", zoom=" + zoom + "}";
-    }
 }

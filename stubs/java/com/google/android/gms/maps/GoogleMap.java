@@ -46,7 +46,7 @@ public class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        final Marker marker = new Marker(this, options);
+        final Marker marker = new Marker(this);
         markers.add(marker);
         ImageView view = new ImageView(container.getContext());
         if (options.getIcon() != null) {

@@ -6,22 +6,10 @@ import com.google.android.gms.maps.GoogleMap;
 
 public final class Marker {
     private final GoogleMap map;
-    private final LatLng position;
-    private final BitmapDescriptor icon;
 
     /** Made by GoogleMap.addMarker. */
-    public Marker(GoogleMap map, MarkerOptions options) {
+    public Marker(GoogleMap map) {
         this.map = map;
-        this.position = options.getPosition();
-        this.icon = options.getIcon();
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 
     /** Shows this marker's info window, replacing the one shown before. */
