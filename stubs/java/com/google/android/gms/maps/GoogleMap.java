@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class GoogleMap {
 
@@ -33,7 +31,6 @@ public class GoogleMap {
     }
 
     private final ViewGroup container;
-    private final List<Marker> markers = new ArrayList<Marker>();
     private InfoWindowAdapter infoWindowAdapter;
     private OnMarkerClickListener markerClickListener;
     private OnInfoWindowClickListener infoWindowClickListener;
@@ -47,7 +44,6 @@ public class GoogleMap {
 
     public Marker addMarker(MarkerOptions options) {
         final Marker marker = new Marker(this);
-        markers.add(marker);
         ImageView view = new ImageView(container.getContext());
         if (options.getIcon() != null) {
             view.setImageResource(options.getIcon().getResourceId());
