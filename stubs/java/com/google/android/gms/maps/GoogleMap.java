@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-
 public class GoogleMap {
 
     public interface InfoWindowAdapter {
