@@ -27,9 +27,9 @@ public class EventList_Adapter extends ArrayAdapter<Event_row>  {
 	
 	private LayoutInflater mInflater;
 	/**
-	 * Static, so every adapter instance reads the list passed to the most recent constructor call.
+	 * The list passed to this adapter's constructor.
 	 */
-	private static ArrayList<Event_row> Eventlist;
+	private ArrayList<Event_row> Eventlist;
 	private Context maincontext;
 	public String tabindex;
 	

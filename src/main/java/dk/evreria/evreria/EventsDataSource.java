@@ -113,6 +113,7 @@ public class EventsDataSource {
 		        database.setTransactionSuccessful();
 		      } finally {
 		        database.endTransaction();
+		        statement.close();
 		      }
 		    
 		    return null;

@@ -42,8 +42,8 @@ public class Featured_view extends Activity {
 			 TextView txtdate1 = (TextView) findViewById(R.id.txtdate1);
 			 
 			 
-			 txtTitle.setVisibility(2);
-			 txtdate1.setVisibility(2);
+			 txtTitle.setVisibility(View.INVISIBLE);
+			 txtdate1.setVisibility(View.INVISIBLE);
 			
 			 /*
 			  * Vis et tilfældigt Featured image
@@ -127,15 +127,15 @@ public class Featured_view extends Activity {
 		
 		
 		@Override
-		protected void onStop() {
+		protected void onDestroy() {
 			
-			// Nulling after recycle keeps a second onStop from recycling the same bitmap again.
+			// Released at destroy, not at stop: a stopped screen can be shown again without onCreate.
 			if (bm != null) {
 			  bm.recycle();
 			  bm = null;
 			}
 			
 			
-			super.onStop();
+			super.onDestroy();
 			}
 	}

@@ -34,7 +34,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -163,7 +162,8 @@ public class MainActivity extends GlobalAktivity {
 	          	   SimpleDateFormat simpleDate =  new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 	          	   String StrDate = preferences.getString("LastSync", null);
 	          	   Date DateNow = new Date();
-	          	   Date MyDate = null;
+	          	   // An unreadable LastSync counts as long past, so the sync runs
+	          	   Date MyDate = new Date(0);
 	          		try {
 	          			MyDate = simpleDate.parse(StrDate);
 	          		} catch (ParseException e1) {
@@ -233,8 +233,6 @@ public class MainActivity extends GlobalAktivity {
 	            	  
 	            	  if(isNetworkAvailable()==true){	            	  
 	            		  GetEventData();  
-	            	  }else{
-	            		  selectItem(0);
 	            	  }
 	                 
 	                 return true;
@@ -250,10 +248,12 @@ public class MainActivity extends GlobalAktivity {
 	                 dialog.dismiss();
 	              }     
 	              
-	              if(isNetworkAvailable()==true){
+	              if(!success){
+	            	  selectItem(0);
+	              }else if(isNetworkAvailable()==true){
 	            	  new FetchTags().execute();
 			  }else{
-				  
+				  selectItem(0);
 			    	   AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 			    	   builder.setMessage("Indhold kan ikke synkroniserer da der du ikke er forbundet til internettet")
 			    	          .setTitle("Ingen internet")
@@ -301,7 +301,11 @@ public class MainActivity extends GlobalAktivity {
 			                 dialog.dismiss();
 			              }             
 
-			          		new FetchFile().execute();
+			          		if(success){
+			          			new FetchFile().execute();
+			          		}else{
+			          			selectItem(0);
+			          		}
 			          }
 			  }
 	  
@@ -396,12 +400,14 @@ public class MainActivity extends GlobalAktivity {
 				      InputStream is = conn.getInputStream();
    
 				      Bitmap bm = BitmapFactory.decodeStream(is);
-				      FileOutputStream fos = new FileOutputStream(Myfile, false);
+				      is.close();
+				      conn.disconnect();
 				      ByteArrayOutputStream outstream = new ByteArrayOutputStream();
 				      bm.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
 				      byte[] byteArray = outstream.toByteArray();
-				      fos.write(byteArray);
-				      fos.close();
+				      try (FileOutputStream fos = new FileOutputStream(Myfile, false)) {
+				    	  fos.write(byteArray);
+				      }
 				} catch(Exception e){
 						String Message = "download error " + e.getMessage();
 				        Log.i("Stream", Message);
@@ -434,9 +440,8 @@ public class MainActivity extends GlobalAktivity {
 	 
 
 
-	private void GetEventData(){		
+	private void GetEventData() throws IOException, ParserConfigurationException, SAXException {		
 	    	
-	    		try {
 	    			
 	    			EventsList.clear();
 		    		
@@ -452,8 +457,9 @@ public class MainActivity extends GlobalAktivity {
 					myXMLReader.setContentHandler(myRSSHandler);
 					myXMLReader.setEntityResolver(EMPTY_ENTITY_RESOLVER);
 					// Parse the XML-File (URL) using the Services XMLReader
-					InputSource myInputSource = new InputSource(rssUrl.openStream());
-					myXMLReader.parse(myInputSource);
+					try (InputStream myInputStream = rssUrl.openStream()) {
+						myXMLReader.parse(new InputSource(myInputStream));
+					}
 	    			
 		    		Eventsdatasource = new EventsDataSource(this);
 					Eventsdatasource.open();
@@ -463,22 +469,12 @@ public class MainActivity extends GlobalAktivity {
 		    	    	
 					Eventsdatasource.close();
 					
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				} catch (ParserConfigurationException e) {
-					e.printStackTrace();
-				} catch (SAXException e) {
-					e.printStackTrace();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
 				
 		}
 	  
 	  // hent tags 
-	    private void GetTagList() {
+	    private void GetTagList() throws IOException, ParserConfigurationException, SAXException {
 	    	
-	    		try {
 	    			
 	    			TagList.clear();
 		    		
@@ -495,8 +491,9 @@ public class MainActivity extends GlobalAktivity {
 					myXMLReader.setEntityResolver(EMPTY_ENTITY_RESOLVER);
 
 					// Parse the XML-File (URL) using the Services XMLReader
-					InputSource myInputSource = new InputSource(rssUrl.openStream());
-					myXMLReader.parse(myInputSource);
+					try (InputStream myInputStream = rssUrl.openStream()) {
+						myXMLReader.parse(new InputSource(myInputStream));
+					}
 	    			
 					Tagdatasource = new TagDataSource(this);
 					Tagdatasource.open();
@@ -506,16 +503,8 @@ public class MainActivity extends GlobalAktivity {
 	    					for(Tag_row item : TagList) {	    	
 	    							Tagdatasource.createTag(item);
 	    					}	    			
+					Tagdatasource.close();
 					
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-				} catch (ParserConfigurationException e) {
-					e.printStackTrace();
-				} catch (SAXException e) {
-					e.printStackTrace();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
 				
 	   }
 	    
@@ -843,10 +832,6 @@ public class MainActivity extends GlobalAktivity {
 	    
 	    @Override
 	    protected void onPause() {
-	    try{
-	    		Eventsdatasource.close();
-	    		Tagdatasource.close();
-		    }catch (Exception e){}
 	    	System.gc();
 	        super.onPause();
 	    }

@@ -1,6 +1,7 @@
 package dk.evreria.evreria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -25,5 +26,12 @@ public class FeaturedTest {
 
 		Fixture.button(featured.getWindow().getDecorView(), "Luk").performClick();
 		assertTrue(featured.isFinishing());
+	}
+
+	@Test
+	public void thePictureStaysAfterLeavingAndComingBack() {
+		Featured_view featured = Robolectric.buildActivity(Featured_view.class).setup().pause().stop().restart().start().resume().get();
+		Bitmap shown = ((BitmapDrawable) ((ImageView) featured.findViewById(R.id.EventimageView)).getDrawable()).getBitmap();
+		assertFalse(shown.isRecycled());
 	}
 }

@@ -18,6 +18,7 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +107,13 @@ public class ProgramListTest {
 		assertEquals(R.drawable.favorit_on, drawable(list().getView(0, row, events).findViewById(R.id.FavButton)));
 		star.performClick();
 		assertFalse(StorageUtils.Favorite("1", main));
+	}
+
+	@Test
+	public void favouritesTabLeavesTheProgramItsOwnEvents() {
+		Fixture.prefs().edit().putString("favorit", "3,").commit();
+		Robolectric.buildActivity(Favorite_list.class, Fixture.tab(Favorite_list.class, "3")).setup();
+		assertEquals(2, list().getCount());
+		assertEquals("Koncert", ((Event_row) list().getItem(0)).gettitle());
 	}
 }

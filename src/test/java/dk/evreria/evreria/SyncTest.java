@@ -1,6 +1,7 @@
 package dk.evreria.evreria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,15 @@ public class SyncTest {
 
 		assertEquals("Ingen internet", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		assertNull(Fixture.prefs().getString("LastSync", null));
+	}
+
+	@Test
+	public void aFailedFeedIsFetchedAgainAtTheNextStart() {
+		server.stop();
+		MainActivity main = Fixture.program();
+
+		assertNull(Fixture.prefs().getString("LastSync", null));
+		assertNotNull(main.Filterfragment);
 	}
 
 	@Test
