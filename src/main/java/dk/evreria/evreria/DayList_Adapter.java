@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.text.ParseException;
@@ -136,7 +135,6 @@ public class DayList_Adapter extends ArrayAdapter<String>  {
 
         @Override
         public void onClick(View view) { 
-        	RelativeLayout layout = (RelativeLayout) view;
         	// Exact class match, so subclasses of MainActivity do not toggle rows.
         	if(maincontext.getClass() == MainActivity.class){
 	        	updatebuttons(mPosition);

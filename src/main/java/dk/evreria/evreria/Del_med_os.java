@@ -32,7 +32,6 @@ public class Del_med_os extends Activity{
 				tabView.setBackgroundID(R.drawable.tabbar_selector);
 				tabView.setCurrentView(R.layout.del_med_os);        
 				setContentView(tabView.render(Integer.parseInt(myintent.getExtras().get("TabIndex").toString())));
-				myintent.getExtras().get("TabIndex").toString();
 	    		TextView Headertitle = (TextView)findViewById(R.id.titletext);
 	    		if(myintent.getExtras().get("Title") != null){
 	    			Headertitle.setText(myintent.getExtras().get("Title").toString());	

@@ -28,7 +28,6 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -65,7 +64,6 @@ public class DetskerMapView extends FragmentActivity implements OnInfoWindowClic
 					tabView.setBackgroundID(R.drawable.tabbar_selector);
 					tabView.setCurrentView(R.layout.mapview);        
 					setContentView(tabView.render(Integer.parseInt(myintent.getExtras().get("TabIndex").toString())));
-					myintent.getExtras().get("TabIndex").toString();
 					getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.window_title);
 		    		TextView Headertitle = (TextView)findViewById(R.id.titletext);
 		    		if(myintent.getExtras().get("Title") != null){
@@ -93,7 +91,6 @@ public class DetskerMapView extends FragmentActivity implements OnInfoWindowClic
 		    		    mMarkersHashMap = new HashMap<Marker, EvreRiaMarker>();
 			            Eventsdatasource = new EventsDataSource(this);
 						Eventsdatasource.open();
-						SimpleDateFormat myformat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 						Date myDate = new Date();
 						EventsList = Eventsdatasource.getDetSkerNuEvents(myDate);
 						Eventsdatasource.close();

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
@@ -104,7 +103,6 @@ public class EventList_Adapter extends ArrayAdapter<Event_row>  {
 	    }
 	    convertView.setBackgroundColor (Color.TRANSPARENT);
 	    
-	    final SimpleDateFormat dkdate = new SimpleDateFormat("dd-MM-yyyy HH:mm");
 		
 	    // The event id is stored as a decimal string. Both click paths read it back from this tag.
 	    holder.FavButton.setTag(""+Eventlist.get(position).getId());

@@ -14,7 +14,6 @@ import android.view.Window;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -65,10 +64,8 @@ public class Event_view extends Activity implements ScrollViewListener{
             // TabIndex must parse as an integer. This replaces the earlier content view with the
             // tab host wrapped around event_view.
             setContentView(tabView.render( Integer.parseInt( myintent.getExtras().get("TabIndex").toString() )));
-            String headertext = myintent.getExtras().get("TabIndex").toString();
             
             
-            TextView view = (TextView) findViewById(R.id.titletext);
             
 			
             
@@ -146,7 +143,6 @@ public class Event_view extends Activity implements ScrollViewListener{
 			
 			Filter_view_holder.setScrollViewListener(this);
 			
-			LinearLayout layout = (LinearLayout) findViewById(R.id.webviewView);
 			
 			Arf =(WebView) findViewById(R.id.webView1);
 			// The web view is 135dp shorter than the holder.

@@ -58,7 +58,6 @@ public class Favorite_list extends Activity {
 		setContentView(tabView.render(Integer.parseInt(myintent.getExtras().get("TabIndex").toString())));
 		
 		
-		myintent.getExtras().get("TabIndex").toString();
 				
 		TextView Headertitle = (TextView) findViewById(R.id.titletext);
 			

@@ -95,7 +95,6 @@ public class MainActivity extends GlobalAktivity {
 				tabView.setCurrentView(R.layout.activity_main);
 				
 				setContentView(tabView.render(Integer.parseInt(myintent.getExtras().get("TabIndex").toString())));
-				myintent.getExtras().get("TabIndex").toString();  
 				
 				TextView Headertitle = (TextView) findViewById(R.id.titletext);
 				if(myintent.getExtras().get("Title")!=null){
