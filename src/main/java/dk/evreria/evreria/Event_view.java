@@ -170,7 +170,7 @@ public class Event_view extends Activity implements ScrollViewListener{
 		
 		// The last child is the scrolled content. diff is 0 only at the exact bottom, for example
 		// 2000 - (1500 + 500).
-		View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+		View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
 		int diff = (view.getBottom() - (scrollView.getHeight() + scrollView.getScrollY()));
 
 		if (diff == 0) {

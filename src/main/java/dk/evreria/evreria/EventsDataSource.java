@@ -321,8 +321,8 @@ public class EventsDataSource {
 		  Date EventEnd = null;
 		  Date EventStart = null; 
 		  try {
-		   EventEnd = (Date)dateFormat.parse(cursor.getString(22));
-		   EventStart = (Date)dateFormat.parse(cursor.getString(23));
+		   EventEnd = dateFormat.parse(cursor.getString(22));
+		   EventStart = dateFormat.parse(cursor.getString(23));
 		   } catch (ParseException e) {
 				e.printStackTrace();}
 		  

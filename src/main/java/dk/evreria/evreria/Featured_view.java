@@ -106,7 +106,7 @@ public class Featured_view extends Activity {
 			 TextView txtTitle = (TextView) findViewById(R.id.txtTitle);
 			 txtTitle.setText(Event.gettitle().toUpperCase());
 			 
-			 GoogleAnalyticsTracking.trackevent("Featuredvisning "+Event.gettitle().toString(),this);
+			 GoogleAnalyticsTracking.trackevent("Featuredvisning "+Event.gettitle(),this);
 			 	 
 			}
 			else{
