@@ -31,7 +31,7 @@ public class Event_view extends Activity implements ScrollViewListener{
 	private ImageView EventimageView;
 	
 	private ScrollViewExt Filter_view_holder;
-	private WebView Arf;
+	private WebView webView;
 	
 	private TabView tabView;
 	private TabHostProvider tabProvider;
@@ -144,13 +144,13 @@ public class Event_view extends Activity implements ScrollViewListener{
 			Filter_view_holder.setScrollViewListener(this);
 			
 			
-			Arf =(WebView) findViewById(R.id.webView1);
+			webView =(WebView) findViewById(R.id.webView1);
 			// The web view is 135dp shorter than the holder.
 			int webviewheight = (int) (Relativeheight + StorageUtils.convertDpToPixel(-135, this));
-			Arf.getLayoutParams().height = webviewheight;
+			webView.getLayoutParams().height = webviewheight;
 			// Consumes every touch so the web view ignores input until the outer scroll reaches
 			// the bottom.
-			Arf.setOnTouchListener(new View.OnTouchListener() 
+			webView.setOnTouchListener(new View.OnTouchListener() 
 			{
 			    @Override
 			    public boolean onTouch(View v, MotionEvent event) {
@@ -158,7 +158,7 @@ public class Event_view extends Activity implements ScrollViewListener{
 			      }
 			});
 			
-			Arf.loadDataWithBaseURL(null, Event.geteventdescription(), "text/html", "utf-8", null);
+			webView.loadDataWithBaseURL(null, Event.geteventdescription(), "text/html", "utf-8", null);
 			
 			
 		}
@@ -175,11 +175,11 @@ public class Event_view extends Activity implements ScrollViewListener{
 
 		if (diff == 0) {
 			// Scrolled to the bottom: let the web view receive touches
-			Arf.setOnTouchListener(null);
+			webView.setOnTouchListener(null);
 			
 		} else {
 			  // Away from the bottom, touches to the web view are blocked again.
-			  Arf.setOnTouchListener(new View.OnTouchListener() 
+			  webView.setOnTouchListener(new View.OnTouchListener() 
 				{
 				    @Override
 				    public boolean onTouch(View v, MotionEvent event) {
@@ -192,12 +192,12 @@ public class Event_view extends Activity implements ScrollViewListener{
 	
 	public void	FindVej(View view)
 	{
-	Intent int2 = new Intent(getBaseContext(),DetskerMapView.class);
-	int2.putExtra("TabIndex", "0");
-	int2.putExtra("Title", Event.gettitle() );
+	Intent mapIntent = new Intent(getBaseContext(),DetskerMapView.class);
+	mapIntent.putExtra("TabIndex", "0");
+	mapIntent.putExtra("Title", Event.gettitle() );
     // EventID is sent here as a long, not as the string used to open Event_view.
-    int2.putExtra("EventID", Event.getId());
-    startActivity(int2);
+    mapIntent.putExtra("EventID", Event.getId());
+    startActivity(mapIntent);
 	}
 	
 	public void	Favoriter(View view)
