@@ -25,13 +25,13 @@ public class DayList_Adapter extends ArrayAdapter<String>  {
 	/**
 	 * Static, so every instance reads the list passed to the most recently constructed adapter.
 	 */
-	private static ArrayList<String> Eventlist;
+	private static ArrayList<String> Daylist;
 	private Context maincontext;
 	String[] sections;
 	
 	public DayList_Adapter(Context context, ArrayList<String> items) {
         super(context, R.layout.drawer_list_item, items);
-        Eventlist = items;
+        Daylist = items;
         maincontext = context;
         mInflater = LayoutInflater.from(context);
 	}   
@@ -49,12 +49,12 @@ public class DayList_Adapter extends ArrayAdapter<String>  {
 	}
 	 @Override
 	 public int getCount() {
-		 return Eventlist.size();    
+		 return Daylist.size();    
 	 }  
 	 
 	 @Override
 	 public String getItem(int position) {
-	    return Eventlist.get(position);  
+	    return Daylist.get(position);  
 	 }   
 	 
 	 @Override    
@@ -79,9 +79,9 @@ public class DayList_Adapter extends ArrayAdapter<String>  {
 		SimpleDateFormat sdf = new SimpleDateFormat ("dd/MM/yyyy");
 		SimpleDateFormat theday = new SimpleDateFormat ("EEE");
 		SimpleDateFormat MyCustomDate = new SimpleDateFormat ("dd.MMMM");
-		String mydatestring = Eventlist.get(position);
+		String mydatestring = Daylist.get(position);
 		// Requires at least nine entries. Entry 8 is treated as the last day of the list.
-		String LastdateString = Eventlist.get(8);
+		String LastdateString = Daylist.get(8);
 		Date mydate = null;
 		Date LastDate = null;
 		try {

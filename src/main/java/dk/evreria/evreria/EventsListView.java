@@ -127,14 +127,14 @@ View rootView = inflater.inflate(R.layout.activity_event_list, container, false)
 		if (!MyArrayElement.equalsIgnoreCase(""))
 			{	
 				try {
-					Date rand = formatter.parse(FilterDates[Integer.parseInt(MyArrayElement)]);
+					Date selectedDay = formatter.parse(FilterDates[Integer.parseInt(MyArrayElement)]);
 				
 					for (final Event_row MyRow : EventsList) 
 					{
 						
 					// An event is dropped from the shown list when StorageUtils.DateCompare
 					// returns true for its start and the selected day.
-					if (StorageUtils.DateCompare(MyRow.geteventstart(),rand) == true)
+					if (StorageUtils.DateCompare(MyRow.geteventstart(),selectedDay) == true)
 					{		
 						 FilteredEventsList.remove(MyRow);
 					

@@ -60,7 +60,7 @@ public class MainActivity extends GlobalAktivity {
 
 	private DrawerLayout mDrawerLayout;
 	private ListView mDrawerList;
-	private String[] mPlanetTitles;
+	private String[] mDayTitles;
 	ArrayList<Event_row> EventsList = new ArrayList<Event_row>();
 	ArrayList<Tag_row> TagList = new ArrayList<Tag_row>();
 	private EventsDataSource Eventsdatasource; 
@@ -106,7 +106,7 @@ public class MainActivity extends GlobalAktivity {
 			}	
 					
 		 	 
-		 mPlanetTitles = getResources().getStringArray(R.array.DayArray);
+		 mDayTitles = getResources().getStringArray(R.array.DayArray);
 		 mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		 mDrawerList = (ListView) findViewById(R.id.left_drawer);
 
@@ -114,7 +114,7 @@ public class MainActivity extends GlobalAktivity {
 							         Gravity.START);
          
          ArrayList<String> stringList = new ArrayList<String>(
-                 Arrays.asList(mPlanetTitles));
+                 Arrays.asList(mDayTitles));
          
          adapter = new DayList_Adapter(this, stringList);
          
@@ -509,7 +509,7 @@ public class MainActivity extends GlobalAktivity {
 	    
 	    private class RSSHandlerEvents extends DefaultHandler{
 
-	    	Event_row sr1;
+	    	Event_row currentEvent;
 
 				final int stateUnknown = 0;
 				final int stateTitle = 1;
@@ -524,7 +524,7 @@ public class MainActivity extends GlobalAktivity {
 				public void startElement(String namespaceURI, String localName, String qName, Attributes atts) throws SAXException{
 			    			    	
 					if (localName.equalsIgnoreCase("ID")) {	 
-				    	sr1 = new Event_row();
+				    	currentEvent = new Event_row();
 				    	strElement = "";				    
 						state = stateTitle;
 				    }
@@ -605,23 +605,23 @@ public class MainActivity extends GlobalAktivity {
 		    		 if (localName.equalsIgnoreCase("id")){
 		    			 					    				 
 		    				 if (!strElement.equalsIgnoreCase("")){
-		    					 sr1.setId(Integer.parseInt(strElement));
+		    					 currentEvent.setId(Integer.parseInt(strElement));
 		    				 }
 		    			 strElement = "";
 		    		 }
 		    		 
 		    		 if (localName.equalsIgnoreCase("title")){
-		    			 	 sr1.settitle(strElement);
+		    			 	 currentEvent.settitle(strElement);
 		    			 strElement = "";
 		    		 }
 		    		 
 		    		 if (localName.equalsIgnoreCase("eventStart")){
 		    			 SimpleDateFormat simpleDate =  new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 		    				try {
-		    					sr1.seteventstart(simpleDate.parse(strElement));
+		    					currentEvent.seteventstart(simpleDate.parse(strElement));
 		    				} catch (ParseException e) {
 		    					e.printStackTrace();
-		    					sr1.seteventstart(null);
+		    					currentEvent.seteventstart(null);
 		    				}		    			 
 			    		  strElement = "";
 		    		 }
@@ -630,72 +630,72 @@ public class MainActivity extends GlobalAktivity {
 		    			 
 		    			 SimpleDateFormat simpleDate =  new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 		    				try {
-		    					sr1.seteventend(simpleDate.parse(strElement));
+		    					currentEvent.seteventend(simpleDate.parse(strElement));
 		    				} catch (ParseException e) {
 		    					e.printStackTrace();
-		    					sr1.seteventend(null);
+		    					currentEvent.seteventend(null);
 		    				}
 		    			 strElement = "";
 		    		 }
 		    		 
 		    		 if (localName.equalsIgnoreCase("priceChildren")){
-		    			 sr1.setpricechildren(strElement);
+		    			 currentEvent.setpricechildren(strElement);
 		    			 strElement = "";
 		    		 }
 		    		 
 		    		 if (localName.equalsIgnoreCase("priceAdults")){
-		    			 sr1.setpriceadults(strElement);
+		    			 currentEvent.setpriceadults(strElement);
 		    			 strElement = "";
 		    		 }
 		    		 
 		    		 if (localName.equalsIgnoreCase("priceSeniors")){
-		    			 sr1.setpriceseniors(strElement);
+		    			 currentEvent.setpriceseniors(strElement);
 		    			 strElement = "";
 		    		 }
 		    		 
 		    		 if (localName.equalsIgnoreCase("priceAll")){
-		    			 sr1.setpriceall(strElement);
+		    			 currentEvent.setpriceall(strElement);
 		    			 strElement = "";
 		    		 }
 		    		 
 		    		 if (localName.equalsIgnoreCase("introtext")){
-		    			 sr1.setintrotext(strElement);
+		    			 currentEvent.setintrotext(strElement);
 		    			 strElement = "";
 		    		 }
 		    		 
 		    		 if (localName.equalsIgnoreCase("description")){
 		    			 
-		    			 sr1.seteventdescription(strElement);
+		    			 currentEvent.seteventdescription(strElement);
 		    			 strElement = "";
 		    		 }
 		    		 
 		    		 if (localName.equalsIgnoreCase("introImage")){
-		    			 sr1.setintroimage(strElement);
+		    			 currentEvent.setintroimage(strElement);
 		    			 strElement = "";
 		    		 }
 		    		 
 		    		 if (localName.equalsIgnoreCase("fulltextImage")){
-		    			 sr1.setfulltextimage(strElement);
+		    			 currentEvent.setfulltextimage(strElement);
 		    			 strElement = "";
 		    		 }
 		    		 
 		    		 if (localName.equalsIgnoreCase("featuredImage")){
-		    			 sr1.setfeaturedimage(strElement);
+		    			 currentEvent.setfeaturedimage(strElement);
 		    			 strElement = "";
 		    		 }
 		    		 
 		    		 if (localName.equalsIgnoreCase("readmoreUrl")){
-		    			 sr1.setreadmoreurl(strElement);
+		    			 currentEvent.setreadmoreurl(strElement);
 		    			 strElement = "";
 		    		 }
 		    		 
 		    		 if (localName.equalsIgnoreCase("readmoreText")){
-		    			 sr1.setreadmoretext(strElement);
+		    			 currentEvent.setreadmoretext(strElement);
 		    			 strElement = "";
 		    		 }
 		    		 
 		    		 if (localName.equalsIgnoreCase("pressreleaseUrl")){
-		    			 sr1.setpressreleaseurl(strElement);
+		    			 currentEvent.setpressreleaseurl(strElement);
 		    			 strElement = "";
 		    		 }
 		    		 
@@ -709,34 +709,34 @@ public class MainActivity extends GlobalAktivity {
 		    				 value = false;
 		    			 }
 		    		 
-		    			 sr1.setfeatured(value);
+		    			 currentEvent.setfeatured(value);
 		    			 strElement = "";
 		    		 }
 		    		 
 		    		 if (localName.equalsIgnoreCase("locationName")){
-		    			 sr1.setlocationname(strElement);
+		    			 currentEvent.setlocationname(strElement);
 		    			 strElement = "";
 		    		 }
 		    		 
 		    		 if (localName.equalsIgnoreCase("latitude")){
-		    			 sr1.setlatitude(strElement);
+		    			 currentEvent.setlatitude(strElement);
 		    			 strElement = "";
 		    		 }
 		    		 
 		    		 if (localName.equalsIgnoreCase("longitude")){
-		    			 sr1.setlongitude(strElement);
+		    			 currentEvent.setlongitude(strElement);
 		    			 strElement = "";
 		    		 }
 		    		 
 		    		 if (localName.equalsIgnoreCase("author")){
-		    			 sr1.setauthor(strElement);
+		    			 currentEvent.setauthor(strElement);
 		    			 strElement = "";
 		    		 }
 		    		 
 		    		 if (localName.equalsIgnoreCase("Internalid")){
 		    			 
 		    				 if (!strElement.equalsIgnoreCase("")){
-		    					 sr1.setinternalid(Integer.parseInt(strElement));
+		    					 currentEvent.setinternalid(Integer.parseInt(strElement));
 		    					
 		    				 }
 	    				 strElement = "";
@@ -745,13 +745,13 @@ public class MainActivity extends GlobalAktivity {
 		    		 if (localName.equalsIgnoreCase("tagid")){
 		  
 		    				 if (!strElement.equalsIgnoreCase("")){
-		    					 sr1.settagid(Integer.parseInt(strElement));
+		    					 currentEvent.settagid(Integer.parseInt(strElement));
 		    							    					 
 		    				 }
 		    				 strElement = "";
 		    				 
 		    				 // tagid is the last element of an event, so the event is complete here
-		  	     			 EventsList.add(sr1);
+		  	     			 EventsList.add(currentEvent);
 		    		 }
 		    		 
 		    		 state = stateUnknown;
@@ -768,7 +768,7 @@ public class MainActivity extends GlobalAktivity {
 	    
 	    private class RSSHandlerTags extends DefaultHandler{
 
-		    	Tag_row sr1;
+		    	Tag_row currentTag;
 
 					final int stateUnknown = 0;
 					final int stateTitle = 1;
@@ -783,7 +783,7 @@ public class MainActivity extends GlobalAktivity {
 					public void startElement(String namespaceURI, String localName, String qName, Attributes atts) throws SAXException{
 				    			    	
 						if (localName.equalsIgnoreCase("id")) {	 
-					    	sr1 = new Tag_row();
+					    	currentTag = new Tag_row();
 					    	strElement = "";				    
 							state = stateTitle;
 					    }
@@ -796,14 +796,14 @@ public class MainActivity extends GlobalAktivity {
 					public void endElement(String namespaceURI, String localName, String qName) throws SAXException {
 						
 			    		 if (localName.equalsIgnoreCase("id")){			    			 				    				 
-		    					 sr1.setId(Integer.parseInt(strElement));
+		    					 currentTag.setId(Integer.parseInt(strElement));
 			    			 strElement = "";
 			    		 }
 			    		 
 			    		 if (localName.equalsIgnoreCase("title")){
-			    			 	 sr1.settitle(strElement);
+			    			 	 currentTag.settitle(strElement);
 			    			 strElement = "";
-			    			 TagList.add(sr1);
+			    			 TagList.add(currentTag);
 			    		 }
 			     		 
 			    		 state = stateUnknown;
